@@ -366,9 +366,9 @@ public class Placar extends Activity implements OnItemClickListener {
     }
     
     /**
-     * changeThree keeps the mode that was active when the dialog opened. The checkbox listener
-     * changes threePlayers as soon as it is ticked, and Ok compares the two to decide whether the
-     * layout must be rebuilt.
+     * changeThree keeps the mode that was active when the dialog opened. Only Ok takes the checkbox
+     * into threePlayers and compares the two to decide whether the layout must be rebuilt, so
+     * Cancel leaves the mode as it was.
      */
     public void config (View v) {
     	AlertDialog.Builder passAlert = new AlertDialog.Builder(this);
@@ -430,11 +430,9 @@ public class Placar extends Activity implements OnItemClickListener {
     				name3.setVisibility(View.VISIBLE);
     	        	inputName3.setVisibility(View.VISIBLE); 
     	        	if (changeThree) inputName3.setText(jogador3.getText().toString());
-    	        	threePlayers = true;
     			} else if (!isChecked) {
     				name3.setVisibility(View.INVISIBLE);
     	        	inputName3.setVisibility(View.INVISIBLE);
-    	        	threePlayers = false;
     			}
     		}
     	});
@@ -488,7 +486,8 @@ public class Placar extends Activity implements OnItemClickListener {
         		if (sound.isChecked()) soundEnabled = true;
         		else if (!sound.isChecked()) soundEnabled = false;
         		
-        		// threePlayers already reflects the checkbox here. Names go into nome first
+        		threePlayers = three.isChecked();
+        		// threePlayers now reflects the checkbox. Names go into nome first
         		// because reset copies nome into the new views. The setText calls after reset then
         		// reach the rebuilt views, since reset reassigns the jogador fields. Switching
         		// modes this way also clears all scores.
@@ -689,17 +688,16 @@ public class Placar extends Activity implements OnItemClickListener {
 	    	pontos1.setText(String.valueOf(soma1));
 	    	pontos2.setText(String.valueOf(soma2));
 	    } catch (Exception e) {
-	    	// reset rebuilds the layout and assigns ban and save, so the lines after the catch can
-	    	// rely on them.
+	    	// reset rebuilds the layout and already sets the save button, the sound and the banner,
+	    	// so the lines after the catch are for the restored session only.
 	    	reset(null);
+	    	return;
 	    }
-    	// The save button background shows whether the session is bound to a saved row, whichever
-    	// path set newSave.
+    	// The save button background shows whether the restored session is bound to a saved row.
     	if (newSave) save.setBackgroundResource(R.drawable.kingspades_disabled);
     	else if (!newSave) save.setBackgroundResource(R.drawable.button_kingspades);
     	if (soundEnabled) tocar(R.raw.shufflingcards);
-    	// ban belongs to whichever layout was set last, and adView here is the one created in
-    	// onCreate unless reset replaced it.
+    	// ban belongs to the restored layout, and adView here is the one created in onCreate.
     	ban.addView(adView);
 		adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);

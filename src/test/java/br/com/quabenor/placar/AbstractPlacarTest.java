@@ -1,0 +1,97 @@
+package br.com.quabenor.placar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Abre o app como o usuário, pelo SplashScreen, e toca os botões das telas de verdade. Antes de
+ * cada teste apaga a pasta da sessão e volta os campos estáticos que passam de um teste a outro.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AbstractPlacarTest {
+	static final File PASTA = new File("/mnt/sdcard/Android/data/br.com.example.placar");
+	ActivityController<Placar> controle;
+	Placar placar;
+	/** Quantos sons o app tocou. */
+	int sons;
+
+	@Before
+	public void limpar() {
+		File[] arquivos = PASTA.listFiles();
+		if (arquivos != null) for (File arquivo : arquivos) arquivo.delete();
+		Placar.nome1 = "Jogador 1";
+		Placar.nome2 = "Jogador 2";
+		Placar.nome3 = "Jogador 3";
+		Placar.win = 3000;
+		Placar.idAtual = 0;
+		ShadowMediaPlayer.setMediaInfoProvider(fonte -> {
+			sons++;
+			return new ShadowMediaPlayer.MediaInfo(100, 0);
+		});
+	}
+
+	/** Abre o SplashScreen, espera os 3 s e abre o Placar que ele pede. */
+	Placar iniciar() {
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		esperar(Duration.ofSeconds(3));
+		Intent intent = shadowOf(splash).getNextStartedActivity();
+		controle = Robolectric.buildActivity(Placar.class, intent).setup();
+		placar = controle.get();
+		return placar;
+	}
+
+	static void esperar(Duration tempo) {
+		shadowOf(Looper.getMainLooper()).idleFor(tempo);
+	}
+
+	void clicar(int id) {
+		placar.findViewById(id).performClick();
+		esperar(Duration.ZERO);
+	}
+
+	String texto(int id) {
+		return ((TextView) placar.findViewById(id)).getText().toString();
+	}
+
+	/** Digita um valor para cada jogador e toca Somar. */
+	void somar(String... valores) {
+		int[] campos = { R.id.inserir1, R.id.inserir2, R.id.inserir3 };
+		for (int i = 0; i < valores.length; i++) ((EditText) placar.findViewById(campos[i])).setText(valores[i]);
+		clicar(R.id.button_somar1);
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static AlertDialog dialogo() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	static ViewGroup vistaDoDialogo() {
+		return (ViewGroup) shadowOf(dialogo()).getView();
+	}
+
+	static void apertar(int botao) {
+		dialogo().getButton(botao).performClick();
+		esperar(Duration.ZERO);
+	}
+}
