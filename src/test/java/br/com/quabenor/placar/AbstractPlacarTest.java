@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -86,12 +88,30 @@ public abstract class AbstractPlacarTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	static ViewGroup vistaDoDialogo() {
-		return (ViewGroup) shadowOf(dialogo()).getView();
+	static View vistaDoDialogo() {
+		return shadowOf(dialogo()).getView();
 	}
 
 	static void apertar(int botao) {
 		dialogo().getButton(botao).performClick();
 		esperar(Duration.ZERO);
+	}
+
+	/** No diálogo de configurações, o campo da linha: 0 a 2 os nomes, 3 o placar vencedor. */
+	static EditText campo(int linha) {
+		return (EditText) ((ViewGroup) ((ViewGroup) vistaDoDialogo()).getChildAt(linha)).getChildAt(1);
+	}
+
+	/** No diálogo de configurações, a caixa 0 ("3 Jogadores") ou 1 (som). */
+	static CheckBox caixa(int i) {
+		return (CheckBox) ((ViewGroup) ((ViewGroup) vistaDoDialogo()).getChildAt(4)).getChildAt(i);
+	}
+
+	/** Marca "3 Jogadores" nas configurações, dá o terceiro nome e toca Ok. */
+	void tresJogadores(String nome3) {
+		clicar(R.id.button_jog);
+		caixa(0).performClick();
+		campo(2).setText(nome3);
+		apertar(AlertDialog.BUTTON_POSITIVE);
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -39,7 +40,10 @@ public class InicioTest extends AbstractPlacarTest {
 		assertEquals(R.layout.activity_placar, SplashScreen.screen);
 		assertEquals(R.layout.activity_placar_3, SplashScreen.screen3);
 		assertTrue(Placar.highDens);
-		assertEquals("Jogador 1", texto(R.id.jogador1));
+		tresJogadores("Ana");
+		assertEquals("Ana", texto(R.id.jogador3));
+		clicar(R.id.button_load);
+		assertEquals(0, ((ListView) vistaDoDialogo().findViewById(R.id.listView3)).getCount());
 	}
 
 	@Test
