@@ -9,9 +9,9 @@ import android.widget.ArrayAdapter;
 import java.util.ArrayList;
 
 /**
- * Os jogos salvos, numa base SQLite: jogos2 guarda os de dois jogadores e jogos3 os de três.
- * gravarJogo2/3 ligam a sessão à linha nova por Placar.idAtual, que salvar usa para alterá-la.
- * carregarJogos2/3 enchem Placar.values2/values3 e montam os adapters das listas do load.
+ * Saved games in SQLite: jogos2 holds the two-player games and jogos3 the three-player ones.
+ * gravarJogo2/3 bind the session to the new row through Placar.idAtual, which salvar updates.
+ * carregarJogos2/3 fill Placar.values2/values3 and build the adapters of the load dialog's lists.
  */
 public class Database {
 	private static final String COLUNAS = "id INTEGER PRIMARY KEY AUTOINCREMENT, jogador1 TEXT, jogador2 TEXT, "
@@ -58,19 +58,11 @@ public class Database {
 	}
 
 	public Jogo2 loadJogo2(int id) {
-		Cursor c = banco.query("jogos2", null, "id = ?", new String[] { String.valueOf(id) }, null, null, null);
-		Jogo2 jogo = new Jogo2();
-		if (c.moveToFirst()) ler(c, jogo);
-		c.close();
-		return jogo;
+		return buscar("jogos2", id, new Jogo2());
 	}
 
 	public Jogo3 loadJogo3(int id) {
-		Cursor c = banco.query("jogos3", null, "id = ?", new String[] { String.valueOf(id) }, null, null, null);
-		Jogo3 jogo = new Jogo3();
-		if (c.moveToFirst()) ler(c, jogo);
-		c.close();
-		return jogo;
+		return (Jogo3) buscar("jogos3", id, new Jogo3());
 	}
 
 	public void carregarJogos2() {
@@ -89,8 +81,15 @@ public class Database {
 		adapter3 = new ArrayAdapter<Jogo3>(context, R.layout.list_item, Placar.values3);
 	}
 
+	private Jogo2 buscar(String tabela, int id, Jogo2 jogo) {
+		Cursor c = banco.query(tabela, null, "id = ?", new String[] { String.valueOf(id) }, null, null, null);
+		if (c.moveToFirst()) ler(c, jogo);
+		c.close();
+		return jogo;
+	}
+
 	/**
-	 * As colunas do jogo; o id fica de fora, pois a linha nova o recebe da base.
+	 * The game's columns. The id is left out, since a new row gets it from the database.
 	 */
 	private ContentValues valores(Jogo2 jogo) {
 		ContentValues v = new ContentValues();

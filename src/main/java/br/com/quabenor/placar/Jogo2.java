@@ -1,8 +1,8 @@
 package br.com.quabenor.placar;
 
 /**
- * Um jogo salvo de dois jogadores, uma linha da tabela jogos2. O som fica como texto ("true" ou
- * "false"), como Placar o grava.
+ * A saved two-player game, a row of jogos2. The sound flag is text ("true" or "false"), as Placar
+ * writes it.
  */
 public class Jogo2 {
 	private int id, pontos1, pontos2, geral1, geral2, winscore, jogada;
@@ -105,7 +105,7 @@ public class Jogo2 {
 	}
 
 	/**
-	 * O texto da linha na lista do load: o número, os nomes, os pontos e a jogada.
+	 * The row in the load dialog's list: the id, the names, the totals and the round.
 	 */
 	@Override
 	public String toString() {

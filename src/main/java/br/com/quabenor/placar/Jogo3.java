@@ -1,7 +1,7 @@
 package br.com.quabenor.placar;
 
 /**
- * Um jogo salvo de três jogadores, uma linha da tabela jogos3: o de dois mais o terceiro jogador.
+ * A saved three-player game, a row of jogos3: the two-player game plus the third player.
  */
 public class Jogo3 extends Jogo2 {
 	private int pontos3, geral3;

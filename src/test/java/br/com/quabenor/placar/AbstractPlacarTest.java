@@ -24,15 +24,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Abre o app como o usuário, pelo SplashScreen, e toca os botões das telas de verdade. Antes de
- * cada teste apaga a pasta da sessão e volta os campos estáticos que passam de um teste a outro.
+ * Opens the app as a user does, from SplashScreen, and taps the buttons of the real layouts. Before
+ * each test it clears the session folder and the static fields that outlive a test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AbstractPlacarTest {
 	static final File PASTA = new File("/mnt/sdcard/Android/data/br.com.example.placar");
 	ActivityController<Placar> controle;
 	Placar placar;
-	/** Quantos sons o app tocou. */
+	/** How many sounds the app started. */
 	int sons;
 
 	@Before
@@ -50,7 +50,7 @@ public abstract class AbstractPlacarTest {
 		});
 	}
 
-	/** Abre o SplashScreen, espera os 3 s e abre o Placar que ele pede. */
+	/** Starts SplashScreen, waits its 3 s and starts the Placar that it asks for. */
 	Placar iniciar() {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		esperar(Duration.ofSeconds(3));
@@ -73,7 +73,7 @@ public abstract class AbstractPlacarTest {
 		return ((TextView) placar.findViewById(id)).getText().toString();
 	}
 
-	/** Digita um valor para cada jogador e toca Somar. */
+	/** Types one entry a player and taps Somar. */
 	void somar(String... valores) {
 		int[] campos = { R.id.inserir1, R.id.inserir2, R.id.inserir3 };
 		for (int i = 0; i < valores.length; i++) ((EditText) placar.findViewById(campos[i])).setText(valores[i]);
@@ -97,17 +97,17 @@ public abstract class AbstractPlacarTest {
 		esperar(Duration.ZERO);
 	}
 
-	/** No diálogo de configurações, o campo da linha: 0 a 2 os nomes, 3 o placar vencedor. */
+	/** The settings dialog's field in a row: 0 to 2 the names, 3 the target score. */
 	static EditText campo(int linha) {
 		return (EditText) ((ViewGroup) ((ViewGroup) vistaDoDialogo()).getChildAt(linha)).getChildAt(1);
 	}
 
-	/** No diálogo de configurações, a caixa 0 ("3 Jogadores") ou 1 (som). */
+	/** The settings dialog's box 0 ("3 Jogadores") or 1 (sound). */
 	static CheckBox caixa(int i) {
 		return (CheckBox) ((ViewGroup) ((ViewGroup) vistaDoDialogo()).getChildAt(4)).getChildAt(i);
 	}
 
-	/** Marca "3 Jogadores" nas configurações, dá o terceiro nome e toca Ok. */
+	/** Ticks "3 Jogadores" in the settings, gives the third name and taps Ok. */
 	void tresJogadores(String nome3) {
 		clicar(R.id.button_jog);
 		caixa(0).performClick();

@@ -21,13 +21,13 @@ public class JogosSalvosTest extends AbstractPlacarTest {
 		iniciar();
 	}
 
-	/** Abre o diálogo de load e devolve a lista de dois (R.id.listView2) ou de três jogadores. */
+	/** Opens the load dialog and returns its two-player (R.id.listView2) or three-player list. */
 	ListView carregar(int lista) {
 		clicar(R.id.button_load);
 		return vistaDoDialogo().findViewById(lista);
 	}
 
-	/** Toca a linha da lista e depois o botão do diálogo. */
+	/** Taps the list's row, then the dialog's button. */
 	void escolher(ListView lista, int linha, int botao) {
 		lista.performItemClick(lista.getAdapter().getView(linha, null, lista), linha, linha);
 		vistaDoDialogo().findViewById(botao).performClick();
