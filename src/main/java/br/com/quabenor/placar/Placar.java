@@ -184,12 +184,13 @@ public class Placar extends Activity implements OnItemClickListener {
 	}
     
     /**
-     * id is the last row tapped in the two-player list of the load dialog. Without a tap it keeps
-     * its earlier value, which starts at 0. threePlayers is set before reset so that the
-     * two-player layout is built. The loaded values then overwrite what reset cleared.
+     * id is the last row tapped in the two-player list of the load dialog. Without a row tapped in
+     * this dialog nothing is loaded, since id may still name an earlier or a missing row.
+     * threePlayers is set before reset so that the two-player layout is built. The loaded values
+     * then overwrite what reset cleared.
      */
     public void loadJogo2 (View v) {
-    	if (list2.getCount() > 0) {
+    	if (list2.getCheckedItemPosition() != ListView.INVALID_POSITION) {
     		threePlayers = false;
         	reset (null);
         	jogo2 = db.loadJogo2(id);
@@ -223,7 +224,7 @@ public class Placar extends Activity implements OnItemClickListener {
     }
     
     public void loadJogo3 (View v) {
-    	if (list3.getCount() > 0) {
+    	if (list3.getCheckedItemPosition() != ListView.INVALID_POSITION) {
     		threePlayers = true;
         	reset (null);
         	jogo3 = db.loadJogo3(id2);
@@ -265,7 +266,7 @@ public class Placar extends Activity implements OnItemClickListener {
      * is needed because two-player and three-player ids come from separate lists and can be equal.
      */
     public void removeJogo2 (View v) {
-    	if (list2.getCount() > 0) {
+    	if (list2.getCheckedItemPosition() != ListView.INVALID_POSITION) {
     		db.removerJogo2(id);
     		if (id == idAtual && !threePlayers) {
     			newSave = true;
@@ -279,7 +280,7 @@ public class Placar extends Activity implements OnItemClickListener {
     }
     
     public void removeJogo3 (View v) {
-    	if (list3.getCount() > 0) {
+    	if (list3.getCheckedItemPosition() != ListView.INVALID_POSITION) {
     		db.removerJogo3(id2);
     		if (id2 == idAtual && threePlayers) {
     			newSave = true;
@@ -612,10 +613,9 @@ public class Placar extends Activity implements OnItemClickListener {
 		
 			File file3 = new File("/mnt/sdcard/Android/data/br.com.example.placar/lasthist2.txt");
 			
-			InputStreamReader isr = new InputStreamReader(new FileInputStream(lastconfFile), "UTF-8");
-			
-			
-	    	prop.load(isr);
+			try (InputStreamReader isr = new InputStreamReader(new FileInputStream(lastconfFile), "UTF-8")) {
+		    	prop.load(isr);
+			}
 	    	// Boolean.parseBoolean gives false for a missing key, so an old or partial lastconf
 	    	// opens in two-player mode.
 	    	threePlayers = Boolean.parseBoolean(prop.getProperty("threePlayers"));
@@ -793,10 +793,8 @@ public class Placar extends Activity implements OnItemClickListener {
     public void writeFile(String text, String path) {
     	File file = new File(path);
         file.delete();
-        try {
-        	BufferedWriter bw = new BufferedWriter(new FileWriter(path, true));
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(path, true))) {
         	bw.write(text);
-        	bw.close();
         } catch (Exception e) {
         	Toast.makeText(this, "Erro ao salvar no caminho: " + path, Toast.LENGTH_SHORT).show();
         }
@@ -1244,8 +1242,8 @@ public class Placar extends Activity implements OnItemClickListener {
     
     /**
      * Handles the four ±1 buttons for players 1 and 2 and only checks those two for a round end.
-     * Both histories get an entry on every press. Example: plus1 with soma1 = 10 appends "10 + 1
-     * =\t\n11\n\n" to hist1.
+     * Only the pressed player's history gets an entry. Example: plus1 with soma1 = 10 appends
+     * "10 + 1 =\t\n11\n\n" to hist1.
      */
     public void somar1 (View v) {
     	switch (v.getId()) {
@@ -1268,8 +1266,8 @@ public class Placar extends Activity implements OnItemClickListener {
     	}
     	pontos1.setText(String.valueOf(soma1));
 		pontos2.setText(String.valueOf(soma2));
-		hist1 = hist1 + "1" + " =\t\n" + String.valueOf(soma1) + "\n\n";
-		hist2 = hist2 + "1" + " =\t\n" + String.valueOf(soma2) + "\n\n";
+		if (v.getId() == R.id.pontos_plus1 || v.getId() == R.id.pontos_minus1) hist1 = hist1 + "1" + " =\t\n" + String.valueOf(soma1) + "\n\n";
+		else hist2 = hist2 + "1" + " =\t\n" + String.valueOf(soma2) + "\n\n";
 		
     	if (soma1 >= win && soma2 < win) {
     		jogada++;
@@ -1353,9 +1351,10 @@ public class Placar extends Activity implements OnItemClickListener {
     }
 
     /**
-     * Each call creates a new player, and mp keeps only the latest.
+     * Each call releases the previous player before it creates a new one; mp keeps only the latest.
      */
     public void tocar(int sound) {
+    	if (mp != null) mp.release();
     	mp = MediaPlayer.create(this, sound);
     	mp.start();
     }

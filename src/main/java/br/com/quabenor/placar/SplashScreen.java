@@ -47,4 +47,11 @@ public class SplashScreen extends Activity implements Runnable {
         // Finishing keeps Back from Placar from returning to the splash.
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the three seconds cancels the pending start of Placar.
+        handler.removeCallbacks(this);
+    }
 }

@@ -86,6 +86,8 @@ public class JogosSalvosTest extends AbstractPlacarTest {
 		clicar(R.id.button_reset);
 		ListView dois = carregar(R.id.listView2);
 		assertEquals(1, dois.getCount());
+		vistaDoDialogo().findViewById(R.id.buttonLoad2).performClick();
+		assertEquals("Jogador 1", texto(R.id.jogador1));
 		escolher(dois, 0, R.id.buttonLoad2);
 		assertEquals("Jogo carregado!", toast());
 		assertEquals("7", texto(R.id.pontos_1));
@@ -94,6 +96,9 @@ public class JogosSalvosTest extends AbstractPlacarTest {
 		assertEquals("Jogada: 2", texto(R.id.jogada));
 		assertEquals(hist1, Placar.hist1);
 		assertEquals(R.drawable.button_kingspades, fundoDoSalvar());
+		dois = carregar(R.id.listView2);
+		vistaDoDialogo().findViewById(R.id.buttonRemove2).performClick();
+		assertEquals(1, dois.getCount());
 	}
 
 	@Test
