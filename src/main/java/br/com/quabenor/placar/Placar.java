@@ -818,7 +818,7 @@ public class Placar extends Activity implements OnItemClickListener {
         pontos3.setText(hist3);
         pontos3.setTextColor(Color.BLACK);
         TextView pontos4 = new TextView(this);
-        pontos4.setText("    " + " ");
+        pontos4.setText("     ");
 
         LinearLayout dialogLayout = new LinearLayout(this);
         ScrollView sv1 = new ScrollView(this);
@@ -1266,8 +1266,8 @@ public class Placar extends Activity implements OnItemClickListener {
     	}
     	pontos1.setText(String.valueOf(soma1));
 		pontos2.setText(String.valueOf(soma2));
-		if (v.getId() == R.id.pontos_plus1 || v.getId() == R.id.pontos_minus1) hist1 = hist1 + "1" + " =\t\n" + String.valueOf(soma1) + "\n\n";
-		else hist2 = hist2 + "1" + " =\t\n" + String.valueOf(soma2) + "\n\n";
+		if (v.getId() == R.id.pontos_plus1 || v.getId() == R.id.pontos_minus1) hist1 = hist1 + "1 =\t\n" + String.valueOf(soma1) + "\n\n";
+		else hist2 = hist2 + "1 =\t\n" + String.valueOf(soma2) + "\n\n";
 		
     	if (soma1 >= win && soma2 < win) {
     		jogada++;

@@ -23,8 +23,8 @@ public class SplashScreen extends Activity implements Runnable {
         Display disp = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         disp.getMetrics(dm);
-        width = (int) dm.widthPixels;
-        height = (int) dm.heightPixels;
+        width = dm.widthPixels;
+        height = dm.heightPixels;
         // Chooses layouts by pixel count: 800x1280 gives 1,024,000, taking the larger layouts;
         // 480x800 gives 384,000, taking the _233 ones.
         if ((width * height) >= 700000) {
