@@ -49,7 +49,7 @@ import java.util.Properties;
  * total. View fields are looked up again every time the layout is rebuilt.
  */
 public class Placar extends Activity implements OnItemClickListener {
-	private int id, id2;
+	private int idJogo2, idJogo3;
 	private String lastconfText, lastconfPath, lastHist1Path, lastHist2Path, lastHist3Path;
 	private boolean threePlayers = false, soundEnabled = true, changeThree, newSave = true;
 	public static boolean highDens;
@@ -184,8 +184,8 @@ public class Placar extends Activity implements OnItemClickListener {
 	}
     
     /**
-     * id is the last row tapped in the two-player list of the load dialog. Without a row tapped in
-     * this dialog nothing is loaded, since id may still name an earlier or a missing row.
+     * idJogo2 is the last row tapped in the two-player list of the load dialog. Without a row tapped
+     * in this dialog nothing is loaded, since idJogo2 may still name an earlier or a missing row.
      * threePlayers is set before reset so that the two-player layout is built. The loaded values
      * then overwrite what reset cleared.
      */
@@ -193,7 +193,7 @@ public class Placar extends Activity implements OnItemClickListener {
     	if (list2.getCheckedItemPosition() != ListView.INVALID_POSITION) {
     		threePlayers = false;
         	reset (null);
-        	jogo2 = db.loadJogo2(id);
+        	jogo2 = db.loadJogo2(idJogo2);
     		idAtual = jogo2.getId();
 	    	nome1 = jogo2.getJogador1();
 	    	jogador1.setText(nome1);
@@ -227,7 +227,7 @@ public class Placar extends Activity implements OnItemClickListener {
     	if (list3.getCheckedItemPosition() != ListView.INVALID_POSITION) {
     		threePlayers = true;
         	reset (null);
-        	jogo3 = db.loadJogo3(id2);
+        	jogo3 = db.loadJogo3(idJogo3);
     		idAtual = jogo3.getId();
 	    	nome1 = jogo3.getJogador1();
 	    	jogador1.setText(nome1);
@@ -267,8 +267,8 @@ public class Placar extends Activity implements OnItemClickListener {
      */
     public void removeJogo2 (View v) {
     	if (list2.getCheckedItemPosition() != ListView.INVALID_POSITION) {
-    		db.removerJogo2(id);
-    		if (id == idAtual && !threePlayers) {
+    		db.removerJogo2(idJogo2);
+    		if (idJogo2 == idAtual && !threePlayers) {
     			newSave = true;
     			save.setBackgroundResource(R.drawable.kingspades_disabled);
     		}
@@ -281,8 +281,8 @@ public class Placar extends Activity implements OnItemClickListener {
     
     public void removeJogo3 (View v) {
     	if (list3.getCheckedItemPosition() != ListView.INVALID_POSITION) {
-    		db.removerJogo3(id2);
-    		if (id2 == idAtual && threePlayers) {
+    		db.removerJogo3(idJogo3);
+    		if (idJogo3 == idAtual && threePlayers) {
     			newSave = true;
     			save.setBackgroundResource(R.drawable.kingspades_disabled);
     		}
@@ -318,11 +318,9 @@ public class Placar extends Activity implements OnItemClickListener {
         list3.setAdapter(db.adapter3);
         list2.setOnItemClickListener(new OnItemClickListener() {
         	@Override
-        	public void onItemClick(AdapterView<?> jogo, View view, int pos, long id) {
-        		jogo2 = (Jogo2)jogo.getItemAtPosition(pos);
-        		// The listener's own parameter named id hides the field, so the field has to be
-        		// written through Placar.this; a plain id here would only change the parameter.
-        		Placar.this.id = jogo2.getId();
+        	public void onItemClick(AdapterView<?> lista, View view, int pos, long id) {
+        		jogo2 = (Jogo2)lista.getItemAtPosition(pos);
+        		idJogo2 = jogo2.getId();
         		view.setPressed(true);
         		view.setSelected(true);
         	}
@@ -330,9 +328,9 @@ public class Placar extends Activity implements OnItemClickListener {
         
         list3.setOnItemClickListener(new OnItemClickListener() {
         	@Override
-        	public void onItemClick(AdapterView<?> jogo, View view, int pos, long id) {
-        		jogo3 = (Jogo3)jogo.getItemAtPosition(pos);
-        		Placar.this.id2 = jogo3.getId();
+        	public void onItemClick(AdapterView<?> lista, View view, int pos, long id) {
+        		jogo3 = (Jogo3)lista.getItemAtPosition(pos);
+        		idJogo3 = jogo3.getId();
         		view.setPressed(true);
         		view.setSelected(true);
         	}
