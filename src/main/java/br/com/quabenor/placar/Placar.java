@@ -607,9 +607,9 @@ public class Placar extends Activity implements OnItemClickListener {
 	    	prop = new Properties();
 	    	
 	    	File lastconfFile = new File("/mnt/sdcard/Android/data/br.com.example.placar/lastconf.txt");
-	    	File file2 = new File("/mnt/sdcard/Android/data/br.com.example.placar/lasthist1.txt");
+	    	File lastHist1File = new File("/mnt/sdcard/Android/data/br.com.example.placar/lasthist1.txt");
 		
-			File file3 = new File("/mnt/sdcard/Android/data/br.com.example.placar/lasthist2.txt");
+			File lastHist2File = new File("/mnt/sdcard/Android/data/br.com.example.placar/lasthist2.txt");
 			
 			try (InputStreamReader isr = new InputStreamReader(new FileInputStream(lastconfFile), "UTF-8")) {
 		    	prop.load(isr);
@@ -619,7 +619,7 @@ public class Placar extends Activity implements OnItemClickListener {
 	    	threePlayers = Boolean.parseBoolean(prop.getProperty("threePlayers"));
 	    	
 	    	if (threePlayers) {
-	    		File file4 = new File("/mnt/sdcard/Android/data/br.com.example.placar/lasthist3.txt");	    		
+	    		File lastHist3File = new File("/mnt/sdcard/Android/data/br.com.example.placar/lasthist3.txt");	    		
 	    		setContentView(SplashScreen.screen3);
 	    		soundEnabled = Boolean.parseBoolean(prop.getProperty("sound"));
 	    		jogador3 = (TextView) findViewById(R.id.jogador3);
@@ -630,7 +630,7 @@ public class Placar extends Activity implements OnItemClickListener {
 	    		inserir3.setSelectAllOnFocus(true);
 	    		nome3 = prop.getProperty("jogador3");
 	    		soma3 = Integer.valueOf(prop.getProperty("pontos3"));
-	    		hist3 = readFile(file4);
+	    		hist3 = readFile(lastHist3File);
 	    		placar3 = Integer.parseInt(prop.getProperty("geral3"));
 	    		jogador3.setText(nome3);
 	    		geral3.setText(String.valueOf(placar3));
@@ -671,8 +671,8 @@ public class Placar extends Activity implements OnItemClickListener {
 	    	placar1 = Integer.valueOf(prop.getProperty("geral1"));
 	    	placar2 = Integer.valueOf(prop.getProperty("geral2"));
 	    	
-	    	hist1 = readFile(file2);
-    		hist2 = readFile(file3);
+	    	hist1 = readFile(lastHist1File);
+    		hist2 = readFile(lastHist2File);
 	    		
 	    	win = Integer.parseInt(prop.getProperty("winscore"));
 	    	newSave = Boolean.parseBoolean(prop.getProperty("newsave"));
