@@ -51,7 +51,7 @@ import java.util.Properties;
 public class Placar extends Activity implements OnItemClickListener {
 	private int idJogo2, idJogo3;
 	private String lastconfText, lastconfPath, lastHist1Path, lastHist2Path, lastHist3Path;
-	private boolean threePlayers = false, soundEnabled = true, changeThree, newSave = true;
+	private boolean threePlayers = false, soundEnabled = true, wasThreePlayers, newSave = true;
 	public static boolean highDens;
 	public static TextView jogador1, jogador2, pontos1, pontos2;
 	/**
@@ -365,14 +365,14 @@ public class Placar extends Activity implements OnItemClickListener {
     }
     
     /**
-     * changeThree keeps the mode that was active when the dialog opened. Only Ok takes the checkbox
-     * into threePlayers and compares the two to decide whether the layout must be rebuilt, so
-     * Cancel leaves the mode as it was.
+     * wasThreePlayers keeps the mode that was active when the dialog opened. Only Ok takes the
+     * checkbox into threePlayers and compares the two to decide whether the layout must be rebuilt,
+     * so Cancel leaves the mode as it was.
      */
     public void config (View v) {
-    	AlertDialog.Builder passAlert = new AlertDialog.Builder(this);
-    	passAlert.setTitle("Configurações");
-        changeThree = threePlayers;
+    	AlertDialog.Builder configAlert = new AlertDialog.Builder(this);
+    	configAlert.setTitle("Configurações");
+        wasThreePlayers = threePlayers;
         
         TextView name1 = new TextView(this);
         name1.setText(" Jogador 1: ");
@@ -416,7 +416,7 @@ public class Placar extends Activity implements OnItemClickListener {
         	inputName3.setVisibility(View.VISIBLE); 
         	// jogador3 exists only after a three-player layout has been built, so the third name
         	// is copied only when the dialog opened in that mode.
-        	if (changeThree) inputName3.setText(jogador3.getText().toString());
+        	if (wasThreePlayers) inputName3.setText(jogador3.getText().toString());
     	} else if (!threePlayers) {
     		three.setChecked(false);
     		name3.setVisibility(View.INVISIBLE);
@@ -428,7 +428,7 @@ public class Placar extends Activity implements OnItemClickListener {
     			if (isChecked) {
     				name3.setVisibility(View.VISIBLE);
     	        	inputName3.setVisibility(View.VISIBLE); 
-    	        	if (changeThree) inputName3.setText(jogador3.getText().toString());
+    	        	if (wasThreePlayers) inputName3.setText(jogador3.getText().toString());
     			} else if (!isChecked) {
     				name3.setVisibility(View.INVISIBLE);
     	        	inputName3.setVisibility(View.INVISIBLE);
@@ -478,9 +478,9 @@ public class Placar extends Activity implements OnItemClickListener {
         dialogLayout.addView(dialogLayout4);
         dialogLayout.addView(dialogLayout5);
         dialogLayout.setBackgroundColor(Color.WHITE);
-        passAlert.setView(dialogLayout);
+        configAlert.setView(dialogLayout);
         
-        passAlert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        configAlert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
         	public void onClick(DialogInterface dialog, int whichButton) {
         		if (sound.isChecked()) soundEnabled = true;
         		else if (!sound.isChecked()) soundEnabled = false;
@@ -493,14 +493,14 @@ public class Placar extends Activity implements OnItemClickListener {
         		if (!threePlayers) {
         			nome1 = inputName1.getText().toString();
         			nome2 = inputName2.getText().toString();
-        			if (changeThree != three.isChecked()) reset(null);
+        			if (wasThreePlayers != three.isChecked()) reset(null);
         			jogador1.setText(nome1);
         			jogador2.setText(nome2);
         		} else if (threePlayers) {
         			nome1 = inputName1.getText().toString();
         			nome2 = inputName2.getText().toString();
         			nome3 = inputName3.getText().toString();
-        			if (changeThree != three.isChecked()) reset(null);
+        			if (wasThreePlayers != three.isChecked()) reset(null);
         			jogador1.setText(nome1);
             		jogador2.setText(nome2);
             		jogador3.setText(nome3);
@@ -512,11 +512,11 @@ public class Placar extends Activity implements OnItemClickListener {
         	}
         });
 
-        passAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        configAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
         	public void onClick(DialogInterface dialog, int whichButton) {
         	}
         });
-        passAlert.show();
+        configAlert.show();
     }
     
     /**
