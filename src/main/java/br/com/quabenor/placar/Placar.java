@@ -799,24 +799,23 @@ public class Placar extends Activity implements OnItemClickListener {
     }
     
     /**
-     * The local pontos TextViews hide the static fields of the same name. pontos4 is a blank left
-     * margin.
+     * Shows one history column a player, after a blank left margin.
      */
     public void historico(View v) {
     	AlertDialog.Builder histAlert = new AlertDialog.Builder(this);
     	histAlert.setTitle("Histórico de Pontos");
         
-        TextView pontos1 = new TextView(this);
-        pontos1.setText(hist1);
-        pontos1.setTextColor(Color.BLACK);
-        TextView pontos2 = new TextView(this);
-        pontos2.setText(hist2);
-        pontos2.setTextColor(Color.BLACK);
-        TextView pontos3 = new TextView(this);
-        pontos3.setText(hist3);
-        pontos3.setTextColor(Color.BLACK);
-        TextView pontos4 = new TextView(this);
-        pontos4.setText("     ");
+        TextView coluna1 = new TextView(this);
+        coluna1.setText(hist1);
+        coluna1.setTextColor(Color.BLACK);
+        TextView coluna2 = new TextView(this);
+        coluna2.setText(hist2);
+        coluna2.setTextColor(Color.BLACK);
+        TextView coluna3 = new TextView(this);
+        coluna3.setText(hist3);
+        coluna3.setTextColor(Color.BLACK);
+        TextView margem = new TextView(this);
+        margem.setText("     ");
 
         LinearLayout dialogLayout = new LinearLayout(this);
         ScrollView sv1 = new ScrollView(this);
@@ -825,11 +824,11 @@ public class Placar extends Activity implements OnItemClickListener {
         HorizontalScrollView hsv = new HorizontalScrollView(this);
         dialogLayout.setOrientation(LinearLayout.HORIZONTAL);
         dialogLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-        dialogLayout.addView(pontos4);
-        dialogLayout.addView(pontos1);
-        dialogLayout.addView(pontos2);
+        dialogLayout.addView(margem);
+        dialogLayout.addView(coluna1);
+        dialogLayout.addView(coluna2);
         // The third column appears only in three-player mode.
-        if (threePlayers) dialogLayout.addView(pontos3);
+        if (threePlayers) dialogLayout.addView(coluna3);
         hsv.addView(dialogLayout);
         sv1.addView(hsv);
         sv1.setBackgroundColor(Color.WHITE);
