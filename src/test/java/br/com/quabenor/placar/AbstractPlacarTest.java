@@ -80,6 +80,11 @@ public abstract class AbstractPlacarTest {
 		clicar(R.id.button_somar1);
 	}
 
+	/** The drawable of the save button's background: saved or unsaved look. */
+	int fundoDoSalvar() {
+		return shadowOf(placar.findViewById(R.id.button_salvar).getBackground()).getCreatedFromResId();
+	}
+
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

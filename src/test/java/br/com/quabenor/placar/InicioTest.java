@@ -56,8 +56,7 @@ public class InicioTest extends AbstractPlacarTest {
 		assertEquals("0", texto(R.id.geral1));
 		assertEquals("0", texto(R.id.geral2));
 		assertEquals("Jogada: 1", texto(R.id.jogada));
-		assertEquals(R.drawable.kingspades_disabled,
-				shadowOf(placar.findViewById(R.id.button_salvar).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.kingspades_disabled, fundoDoSalvar());
 		assertEquals(1, sons);
 		LinearLayout banner = placar.findViewById(R.id.banner_box);
 		assertEquals(1, banner.getChildCount());

@@ -2,7 +2,6 @@ package br.com.quabenor.placar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
@@ -174,7 +173,6 @@ public class JogoTest extends AbstractPlacarTest {
 		assertEquals("0", texto(R.id.geral1));
 		assertEquals("Jogada: 1", texto(R.id.jogada));
 		assertEquals("Jogada 1\n\n0\n\n", Placar.hist1);
-		assertEquals(R.drawable.kingspades_disabled,
-				shadowOf(placar.findViewById(R.id.button_salvar).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.kingspades_disabled, fundoDoSalvar());
 	}
 }

@@ -3,7 +3,6 @@ package br.com.quabenor.placar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.ListView;
@@ -36,10 +35,6 @@ public class JogosSalvosTest extends AbstractPlacarTest {
 
 	String linha(ListView lista, int linha) {
 		return ((TextView) lista.getAdapter().getView(linha, null, lista)).getText().toString();
-	}
-
-	int fundoDoSalvar() {
-		return shadowOf(placar.findViewById(R.id.button_salvar).getBackground()).getCreatedFromResId();
 	}
 
 	@Test
